@@ -1,0 +1,186 @@
+package sydalor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Dialog;
+import java.awt.Window;
+import java.util.Arrays;
+import java.util.List;
+
+import javax.swing.AbstractButton;
+import javax.swing.SwingUtilities;
+
+import org.junit.After;
+import org.junit.Test;
+
+// Runs the applet as sydalor_2 joins it, under a display (xvfb-run), answering its dialogs as a user would.
+public class BuyAFlatTest {
+    sydalor_2 applet;
+
+    interface Step { void run() throws Exception; }
+
+    static void edt(Step step) throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            try { step.run(); } catch (Exception e) { throw new RuntimeException(e); }
+        });
+    }
+
+    My_Dialog start() throws Exception {
+        List<Window> before = Arrays.asList(Window.getWindows());
+        My_Dialog[] found = new My_Dialog[1];
+        edt(() -> {
+            applet = new sydalor_2();
+            applet.init();
+            for (Window w : Window.getWindows())
+                if (w instanceof My_Dialog && !before.contains(w)) found[0] = (My_Dialog) w;
+        });
+        return found[0];
+    }
+
+    static Dialog await(String... titles) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            for (Window w : Window.getWindows())
+                for (String title : titles)
+                    if (w instanceof Dialog && w.isShowing() && ((Dialog) w).getTitle().startsWith(title))
+                        return (Dialog) w;
+            Thread.sleep(50);
+        }
+        fail("no dialog " + Arrays.toString(titles));
+        return null;
+    }
+
+    static AbstractButton button(Container c, String text) {
+        for (Component child : c.getComponents()) {
+            if (child instanceof AbstractButton && text.equals(((AbstractButton) child).getText()))
+                return (AbstractButton) child;
+            if (child instanceof Container) {
+                AbstractButton b = button((Container) child, text);
+                if (b != null) return b;
+            }
+        }
+        return null;
+    }
+
+    static void press(Dialog dialog, String text) throws Exception {
+        edt(() -> button(dialog, text).doClick());
+    }
+
+    static void click(AbstractButton b) {
+        SwingUtilities.invokeLater(b::doClick);
+    }
+
+    @After
+    public void closeWindows() throws Exception {
+        edt(() -> { for (Window w : Window.getWindows()) w.dispose(); });
+    }
+
+    @Test
+    public void startShowsTheWeightsAndModelDefaults() throws Exception {
+        My_Dialog d = start();
+        edt(() -> {
+            assertEquals("Buy A Flat", d.getTitle());
+            assertTrue(SwingUtilities.isDescendingFrom(d.A1Value, applet));
+            assertTrue(SwingUtilities.isDescendingFrom(d.CalculateButton, applet));
+            for (String w : new String[] {d.A1Value.getText(), d.A2Value.getText(), d.A3Value.getText(), d.A4Value.getText(),
+                    d.K1Value.getText(), d.K2Value.getText(), d.K3Value.getText(), d.K4Value.getText()})
+                assertEquals("5", w);
+            assertEquals("20", d.VoniaPerc.getText());
+            assertEquals("20", d.TelPerc.getText());
+            assertEquals("20", d.IspPerc.getText());
+            assertEquals("100", d.BendrasPerc.getText());
+            assertEquals("0.21", d.PirkIsp.getText());
+            assertEquals("0.01", d.goodnessDistr.getText());
+            assertEquals("85", d.matchField.getText());
+            assertEquals("-0.01", d.Trend.getText());
+            assertFalse(d.GraphButton.isEnabled());
+        });
+    }
+
+    @Test
+    public void percentageRescalesToHundredAndMatchAbove100IsRefused() throws Exception {
+        My_Dialog d = start();
+        edt(() -> d.A1Value.setText(""));
+        click(d.percButton);
+        press(await("Warning"), "OK");
+        edt(() -> {
+            // 0+15+20+60 = 95 is rescaled: 5 -> 5, 20 -> 21, and First takes what is left to 100
+            assertEquals("2", d.A1Value.getText());
+            assertEquals("5", d.A2Value.getText());
+            assertEquals("21", d.VoniaPerc.getText());
+            assertEquals("100", d.BendrasPerc.getText());
+            d.matchField.setText("120");
+        });
+        click(d.CalculateButton);
+        press(await("Error"), "OK");
+        edt(() -> {
+            assertNull(d.n_data);
+            assertFalse(d.GraphButton.isEnabled());
+        });
+    }
+
+    @Test
+    public void calculateBuysTheAcceptedFlatAndShowsTheResults() throws Exception {
+        My_Dialog d = start();
+        click(d.CalculateButton);
+        press(await("Buy a Flat"), "Yes");
+        Dialog next = await("Buy a Flat", "Results");
+        if (next.getTitle().equals("Buy a Flat")) press(next, "Cancel");
+        RezultatasDialog results = (RezultatasDialog) await("Results");
+        edt(() -> {
+            Rezultatas best = (Rezultatas) results.leftPanel.getComponent(0);
+            assertEquals("Best Buy", best.jLabel1.getText());
+            assertEquals(Arrays.asList(" 8", " 5", " 3", "Yes", "Yes", " 9"), Arrays.asList(best.ats_1.getText(),
+                    best.ats_2.getText(), best.ats_3.getText(), best.ats_4.getText(), best.ats_5.getText(), best.ats_6.getText()));
+            assertEquals(1, results.res.length);
+            Rezultatas bought = results.res[0];
+            assertEquals("Bought", bought.jLabel1.getText());
+            OneFlat flat = d.Flats.Flats[Integer.parseInt(bought.ats_1.getText().trim())];
+            assertEquals(" " + flat.Floor, bought.ats_2.getText());
+            assertEquals(" " + flat.RoomsCount, bought.ats_3.getText());
+            assertEquals(flat.Toilet != 0 ? "Yes" : "No", bought.ats_4.getText());
+            assertEquals(flat.Telefon != 0 ? "Yes" : "No", bought.ats_5.getText());
+            assertEquals(" " + flat.Impression, bought.ats_6.getText());
+            assertTrue(d.GraphButton.isEnabled());
+        });
+    }
+
+    @Test
+    public void graphShowsTheCalculation() throws Exception {
+        My_Dialog d = start();
+        click(d.CalculateButton);
+        press(await("Buy a Flat"), "Cancel");
+        await("Results");
+        edt(() -> d.GraphButton.doClick());
+        Dialog dialog = await("Number of flats: ");
+        edt(() -> {
+            assertEquals("Number of flats: " + d.n_data.groomsNum, dialog.getTitle());
+            Graph graph = (Graph) ((javax.swing.JDialog) dialog).getContentPane().getComponent(0);
+            for (int i = 0; i < 50; i++)
+                assertEquals(d.n_data.impr[i], graph.br_impr[i] * 2 - d.d_trend * i, 1e-9);
+        });
+    }
+
+    @Test
+    public void goodnessTakesTheWeightsOfTheFloorCategoryAndRooms() {
+        Parms p = new Parms(0, 1, 2, 3, 4, 0, 10, 20, 30, 40, 100, 200, 1000);
+        OneFlat f = new OneFlat();
+        f.SetData(5, 1, 1, 0, 0, 0);
+        assertEquals(0.11, f.GetGoodness(p), 1e-9);
+        f.SetData(5, 2, 2, 0, 0, 0);
+        assertEquals(0.22, f.GetGoodness(p), 1e-9);
+        f.SetData(5, 5, 3, 0, 0, 0);
+        assertEquals(0.33, f.GetGoodness(p), 1e-9);
+        f.SetData(9, 4, 4, 0, 0, 0);
+        assertEquals(0.44, f.GetGoodness(p), 1e-9);
+        f.SetData(1, 1, 1, 0, 0, 0);   // the top floor takes the Upper weight, even the first
+        assertEquals(0.13, f.GetGoodness(p), 1e-9);
+        f.SetData(5, 3, 1, 1, 1, 5);   // balcony, telephone and a tenth of the impression weight a point
+        assertEquals(8.14, f.GetGoodness(p), 1e-9);
+    }
+}
