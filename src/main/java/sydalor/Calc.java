@@ -539,7 +539,7 @@ void init (int grooms, double s, double w, double waiting,
 
 		   if (fl.Floor == 1) flo.select(0);
 		   else if (fl.Floor == 2) flo.select(1);
-		   else if (fl.LastFloor == 1) flo.select(2);
+		   else if (fl.LastFloor == fl.Floor) flo.select(2);
 		   else flo.select(3);
 
 		   flo.addItemListener( new ItemListener(){
@@ -554,7 +554,7 @@ void init (int grooms, double s, double w, double waiting,
 					else {
 					    		if (flo.getSelectedIndex() == 2)
 					    		{
-									  fl.LastFloor = 1;
+									  fl.LastFloor = fl.Floor;
 							    }
 							    else
 								{ fl.LastFloor = 0;
@@ -563,7 +563,7 @@ void init (int grooms, double s, double w, double waiting,
 								}
 
 						Random rndm = new Random();
-	                    w[fl.index] = fl.GetGoodness(params);
+	                    jaun[fl.index] = fl.GetGoodness(params);
 	                    jaun[fl.index] = jaun[fl.index] - waiting*(fl.index) / local_grooms;
 	                    impr[fl.index] = nextGauss(Sigma_s, jaun[fl.index], 2* M_s, rndm);
 	                    jaun[fl.index+50] = jaun[fl.index];
@@ -599,7 +599,7 @@ void init (int grooms, double s, double w, double waiting,
 					        fl.RoomsCount = rooms.getSelectedIndex()+1;
 
 						    Random rndm = new Random();
-		                    w[fl.index] = fl.GetGoodness(params);
+		                    jaun[fl.index] = fl.GetGoodness(params);
 		                    jaun[fl.index] = jaun[fl.index] - waiting*(fl.index) / local_grooms;
 		                    impr[fl.index] = nextGauss(Sigma_s, jaun[fl.index], 2* M_s, rndm);
 		                    jaun[fl.index+50] = jaun[fl.index];
@@ -634,7 +634,7 @@ void init (int grooms, double s, double w, double waiting,
 	            fl.Telefon = tele.getSelectedIndex();
 					    
 					    	Random rndm = new Random();
-	                    w[fl.index] = fl.GetGoodness(params);
+	                    jaun[fl.index] = fl.GetGoodness(params);
 	                    jaun[fl.index] = jaun[fl.index] - waiting*(fl.index) / local_grooms;
 	                    impr[fl.index] = nextGauss(Sigma_s, jaun[fl.index], 2* M_s, rndm);
 	                    jaun[fl.index+50] = jaun[fl.index];
@@ -668,7 +668,7 @@ void init (int grooms, double s, double w, double waiting,
 	            fl.Toilet = balcon.getSelectedIndex();
 			    
 					    Random rndm = new Random();
-	                    w[fl.index] = fl.GetGoodness(params);
+	                    jaun[fl.index] = fl.GetGoodness(params);
 	                    jaun[fl.index] = jaun[fl.index] - waiting*(fl.index) / local_grooms;
 	                    impr[fl.index] = nextGauss(Sigma_s, jaun[fl.index], 2* M_s, rndm);
 	                    jaun[fl.index+50] = jaun[fl.index];
@@ -697,7 +697,7 @@ void init (int grooms, double s, double w, double waiting,
 	            {
 	    				fl.Impression = new Integer(impre.getText()).intValue();
 					    Random rndm = new Random();
-	                    w[fl.index] = fl.GetGoodness(params);
+	                    jaun[fl.index] = fl.GetGoodness(params);
 	                    jaun[fl.index] = jaun[fl.index] - waiting*(fl.index) / local_grooms;
 	                    impr[fl.index] = nextGauss(Sigma_s, jaun[fl.index], 2* M_s, rndm);
 	                    jaun[fl.index+50] = jaun[fl.index];
@@ -792,7 +792,7 @@ void init (int grooms, double s, double w, double waiting,
 				    dialog1.show();
 			        Object selectedValue = jop.getValue();
 
-			        int n = 0;
+			        int n = JOptionPane.CLOSED_OPTION;
 
 			        // yes: accepted (1), no: rejected (0), anything else: stop (-1)
 			        if(selectedValue instanceof Integer) n = ((Integer)selectedValue).intValue();

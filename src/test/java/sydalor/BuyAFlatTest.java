@@ -6,10 +6,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import java.awt.Choice;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Dialog;
 import java.awt.Window;
+import java.awt.event.ItemEvent;
+import java.awt.event.WindowEvent;
 import java.util.Arrays;
 import java.util.List;
 
@@ -73,6 +76,16 @@ public class BuyAFlatTest {
 
     static void click(AbstractButton b) {
         SwingUtilities.invokeLater(b::doClick);
+    }
+
+    static double choose(Calc calc, Choice choice, int item) throws Exception {
+        double[] goodness = new double[1];
+        edt(() -> {
+            choice.select(item);
+            choice.dispatchEvent(new ItemEvent(choice, ItemEvent.ITEM_STATE_CHANGED, choice.getItem(item), ItemEvent.SELECTED));
+            goodness[0] = Double.parseDouble(calc.gerumas.getText().substring("Goodness: ".length()));
+        });
+        return goodness[0];
     }
 
     @After
@@ -148,6 +161,41 @@ public class BuyAFlatTest {
             assertEquals(" " + flat.Impression, bought.ats_6.getText());
             assertTrue(d.GraphButton.isEnabled());
         });
+    }
+
+    @Test
+    public void trendIsClampedAndClosingTheOfferStopsWithNothingBought() throws Exception {
+        My_Dialog d = start();
+        edt(() -> d.Trend.setText("0.5"));
+        click(d.CalculateButton);
+        press(await("Warning"), "OK");
+        Dialog offer = await("Buy a Flat");
+        edt(() -> offer.dispatchEvent(new WindowEvent(offer, WindowEvent.WINDOW_CLOSING)));
+        RezultatasDialog results = (RezultatasDialog) await("Results");
+        edt(() -> {
+            assertEquals(0, results.res.length);
+            assertEquals(1, results.leftPanel.getComponentCount());
+            assertEquals("0.02", d.Trend.getText());
+            assertEquals(0.02, d.d_trend, 0);
+        });
+    }
+
+    @Test
+    public void editingTheOfferedFlatRecomputesItsGoodness() throws Exception {
+        My_Dialog d = start();
+        edt(() -> {
+            d.A3Value.setText("25");
+            d.IspPerc.setText("0");
+        });
+        click(d.CalculateButton);
+        Dialog offer = await("Buy a Flat");
+        Calc[] calc = new Calc[1];
+        edt(() -> calc[0] = d.n_data);
+        double withBalcony = choose(calc[0], calc[0].balcon, 1);
+        assertEquals(0.20, withBalcony - choose(calc[0], calc[0].balcon, 0), 1e-9);
+        double other = choose(calc[0], calc[0].flo, 3);
+        assertEquals(0.20, choose(calc[0], calc[0].flo, 2) - other, 1e-9);
+        press(offer, "Cancel");
     }
 
     @Test
