@@ -180,7 +180,7 @@ class Calc extends Gauss
 		{
 			rel[local_grooms - 1][w_i] = Nth_sum(w_i);
 		}
-		w_opt[local_grooms] = back;
+		w_opt[local_grooms - 1] = back;
 
 		for (int s_i = local_grooms - 2; s_i >= 0; s_i--)
 		{

@@ -8,7 +8,7 @@ public class Flat
 	public Flat (int n)
 	{
 		Flats = new OneFlat[n];
-		for (int i=0; i<=49; i++) Flats[i] = new OneFlat();
+		for (int i=0; i<n; i++) Flats[i] = new OneFlat();
 		noOfFlats = n;
 	}
 

@@ -15,7 +15,7 @@ class Gauss{
 	double A,test;
 	A=sigma*Math.sqrt(6.283185307179586);
 	
-	test=Math.sqrt(-2*Math.log(A*random.nextDouble()*(0.4/sigma)))*sigma;
+	test=Math.sqrt(-2*Math.log(1-random.nextDouble()))*sigma;
 	if(random.nextDouble()>=0.5){
 	    return test+sr;
 	}else{

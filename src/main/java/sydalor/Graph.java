@@ -176,7 +176,7 @@ public class Graph extends JPanel{
 				   (i*(400/grooms)+50), 200-(int)(br_data[i]*200/Max_y)+50);
 		}
 	    }else{
-		for(int i=0;i<=married;i++){
+		for(int i=0;i<married;i++){
 		    for(int j=1;j<num;j++){
 			graph.drawLine((j-1)*(400/grooms)+50,200-(int)(all_br_data[j-1][i]*200/Max_y)+50,
 				       (j*(400/grooms)+50), 200-(int)(all_br_data[j][i]*200/Max_y)+50);

@@ -7,14 +7,17 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import java.awt.Choice;
+import java.awt.Color;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Dialog;
 import java.awt.Window;
 import java.awt.event.ItemEvent;
 import java.awt.event.WindowEvent;
+import java.awt.image.BufferedImage;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Random;
 
 import javax.swing.AbstractButton;
 import javax.swing.SwingUtilities;
@@ -212,6 +215,17 @@ public class BuyAFlatTest {
             for (int i = 0; i < 50; i++)
                 assertEquals(d.n_data.impr[i], graph.br_impr[i] * 2 - d.d_trend * i, 1e-9);
         });
+        // the lines of every bought flat, without the smoothed curve, when each flat was bought
+        Graph lines = new Graph(1, 2, 0);
+        lines.setShowData(1, true, Color.black);
+        lines.setShowData(4, true, Color.green);
+        lines.setShowData(6, false);
+        lines.setBrideData(new double[2]);
+        lines.setGroomData(new double[2]);
+        lines.setBrideImpr(new double[2]);
+        lines.setNum(2);
+        lines.setAllBrideData(new double[2][2], 2);
+        lines.paint(new BufferedImage(500, 500, BufferedImage.TYPE_INT_RGB).getGraphics());
     }
 
     @Test
@@ -230,5 +244,19 @@ public class BuyAFlatTest {
         assertEquals(0.13, f.GetGoodness(p), 1e-9);
         f.SetData(5, 3, 1, 1, 1, 5);   // balcony, telephone and a tenth of the impression weight a point
         assertEquals(8.14, f.GetGoodness(p), 1e-9);
+    }
+
+    @Test
+    public void impressionsAndThresholdsStayValidForAnyNumberOfFlats() {
+        Random random = new Random(1);
+        for (int i = 0; i < 10000; i++) {
+            double impression = new Gauss().nextGauss(0.01, 0.3, 0, random);
+            assertTrue(impression + "", Math.abs(impression - 0.3) < 1);
+        }
+        Flat flats = new Flat(100);
+        for (OneFlat flat : flats.Flats) flat.SetData(5, 2, 1, 0, 0, 3);
+        Calc calc = new Calc(null);
+        calc.init(100, 0.01, 0.21, 0.01, 0.01, flats, new Parms(25, 5, 5, 5, 5, 25, 5, 5, 5, 5, 20, 20, 20), 0.1, 0.85, 0);
+        assertEquals(0.5, calc.Calc_bride_next(0, 0, 0.5)[99], 0);
     }
 }
