@@ -221,8 +221,8 @@ class Calc extends Gauss
 
 		reCalc_grooms();
 
-		int grooms = best();
-		m_i = new MarrInfo(getGroomState(grooms), getImprState(grooms), grooms, 50);
+		int bestGroom = best();
+		m_i = new MarrInfo(getGroomState(bestGroom), getImprState(bestGroom), bestGroom, 50);
 		groomsNum = 0;
 		num = 0;
 
@@ -479,12 +479,12 @@ void init (int grooms, double s, double w, double waiting,
         						graphic.krt = table;
                                 table = new double[local_grooms];
 
-                                double[][] aabt = new double[local_grooms][local_grooms];
+                                double[][] allBrideData = new double[local_grooms][local_grooms];
 
                                 graphic.setNum(groomsNum);
                                 graphic.setMarr(getMarried().marr_groom);
-                                int aaa = copy_all_bride_arrays(aabt, local_grooms);
-                                graphic.setAllBrideData(aabt, aaa);
+                                int aaa = copy_all_bride_arrays(allBrideData, local_grooms);
+                                graphic.setAllBrideData(allBrideData, aaa);
 
                                 copy_bride_array(table, local_grooms);
                                 graphic.setBrideData(table);
@@ -660,12 +660,12 @@ void init (int grooms, double s, double w, double waiting,
 	    balcon = new Choice();
 	    balcon.add("No");
 	    balcon.add("Yes");
-	    balcon.select(fl.Toilet);
+	    balcon.select(fl.Balcony);
 
 	    balcon.addItemListener( new ItemListener(){
 	    public void itemStateChanged(ItemEvent ie) {
 
-	            fl.Toilet = balcon.getSelectedIndex();
+	            fl.Balcony = balcon.getSelectedIndex();
 			    
 					    Random rndm = new Random();
 	                    jaun[fl.index] = fl.GetGoodness(params);

@@ -4,15 +4,15 @@ public class OneFlat{
     int Floor;
     int LastFloor;
     int RoomsCount;
-    int Toilet,Telefon;
+    int Balcony,Telefon;
     int Impression;
     public int index;
 
-    void SetData(int last_flat,int floor,int rooms,int toilet,int telefon,int impression){
-	LastFloor=last_flat;
+    void SetData(int last_floor,int floor,int rooms,int balcony,int telefon,int impression){
+	LastFloor=last_floor;
 	Floor=floor;
 	RoomsCount=rooms;
-	Toilet=toilet;
+	Balcony=balcony;
 	Telefon=telefon;
 	Impression=impression;
     }
@@ -24,7 +24,7 @@ public class OneFlat{
 	else if(Floor==1 || Floor==2) h=Floor-1;
 	else h=3;
 	t=parms.Floor[h]+parms.Room[RoomsCount-1]
-	    +(parms.ToiletPerc*Toilet+parms.TelefonPerc*Telefon+parms.ImprPerc*Impression/10.0);
+	    +(parms.BalconyPerc*Balcony+parms.TelefonPerc*Telefon+parms.ImprPerc*Impression/10.0);
 	return t/100.0;
     }
 }

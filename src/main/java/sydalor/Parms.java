@@ -5,11 +5,11 @@ public class Parms{
     int Floor[]=new int[4];
     int RoomsPerc;
     int Room[]=new int[4];
-    int ToiletPerc,TelefonPerc,ImprPerc;
+    int BalconyPerc,TelefonPerc,ImprPerc;
 
     public Parms(int FloorPerc,int Floor0,int Floor1,int Floor2,int Floor3,
 		 int RoomsPerc,int Room0,int Room1,int Room2,int Room3,
-		 int ToiletPerc,int TelefonPerc,int ImprPerc){
+		 int BalconyPerc,int TelefonPerc,int ImprPerc){
 	this.FloorPerc=FloorPerc;
 	this.Floor[0]=Floor0;
 	this.Floor[1]=Floor1;
@@ -20,7 +20,7 @@ public class Parms{
 	this.Room[1]=Room1;
 	this.Room[2]=Room2;
 	this.Room[3]=Room3;
-	this.ToiletPerc=ToiletPerc;
+	this.BalconyPerc=BalconyPerc;
 	this.TelefonPerc=TelefonPerc;
 	this.ImprPerc=ImprPerc;
 

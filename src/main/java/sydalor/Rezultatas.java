@@ -4,27 +4,27 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 
 public class Rezultatas extends JPanel{
-    JLabel jLabel1=new JLabel("Bought");
-    JLabel ats_1=new JLabel();
-    JLabel ats_2=new JLabel();
-    JLabel ats_3=new JLabel();
-    JLabel ats_4=new JLabel();
-    JLabel ats_5=new JLabel();
-    JLabel ats_6=new JLabel();
+    JLabel heading=new JLabel("Bought");
+    JLabel flatNo=new JLabel();
+    JLabel floor=new JLabel();
+    JLabel rooms=new JLabel();
+    JLabel balcony=new JLabel();
+    JLabel telephone=new JLabel();
+    JLabel impression=new JLabel();
 
     public Rezultatas(){
-	add(jLabel1);
+	add(heading);
 	add(new JLabel("Flat:"));
-	add(ats_1);
+	add(flatNo);
 	add(new JLabel("Floor:"));
-	add(ats_2);
+	add(floor);
 	add(new JLabel("Rooms:"));
-	add(ats_3);
+	add(rooms);
 	add(new JLabel("Balcony:"));
-	add(ats_4);
+	add(balcony);
 	add(new JLabel("Telephone:"));
-	add(ats_5);
+	add(telephone);
 	add(new JLabel("Impression:"));
-	add(ats_6);
+	add(impression);
     }
 }

@@ -27,27 +27,27 @@ public class RezultatasDialog extends JDialog{
 	Rezultatas best=null;
 	res=new Rezultatas[marr.marr_num];
 	best=new Rezultatas();
-	best.jLabel1.setText("Best Buy");
-	best.ats_1.setText(" "+marr.best_groom);
-	best.ats_2.setText(" "+flat.Floor);
-	best.ats_3.setText(" "+flat.RoomsCount);
-	if(flat.Toilet!=0)  best.ats_4.setText("Yes");
-	else best.ats_4.setText("No");
-	if(flat.Telefon!=0) best.ats_5.setText("Yes");
-	else best.ats_5.setText("No");
-	best.ats_6.setText(" "+flat.Impression);
+	best.heading.setText("Best Buy");
+	best.flatNo.setText(" "+marr.best_groom);
+	best.floor.setText(" "+flat.Floor);
+	best.rooms.setText(" "+flat.RoomsCount);
+	if(flat.Balcony!=0)  best.balcony.setText("Yes");
+	else best.balcony.setText("No");
+	if(flat.Telefon!=0) best.telephone.setText("Yes");
+	else best.telephone.setText("No");
+	best.impression.setText(" "+flat.Impression);
 	leftPanel.add(best);
 
 	for(int i=0;i<marr.marr_num;i++){
 	    res[i]=new Rezultatas();
-	    res[i].ats_1.setText(" "+marr.marr_groom[i]);
-	    res[i].ats_2.setText(" "+all[i].Floor);
-	    res[i].ats_3.setText(" "+all[i].RoomsCount);
-	    if(all[i].Toilet!=0)  res[i].ats_4.setText("Yes");
-	    else res[i].ats_4.setText("No");
-	    if(all[i].Telefon!=0) res[i].ats_5.setText("Yes");
-	    else res[i].ats_5.setText("No");
-	    res[i].ats_6.setText(" "+all[i].Impression);
+	    res[i].flatNo.setText(" "+marr.marr_groom[i]);
+	    res[i].floor.setText(" "+all[i].Floor);
+	    res[i].rooms.setText(" "+all[i].RoomsCount);
+	    if(all[i].Balcony!=0)  res[i].balcony.setText("Yes");
+	    else res[i].balcony.setText("No");
+	    if(all[i].Telefon!=0) res[i].telephone.setText("Yes");
+	    else res[i].telephone.setText("No");
+	    res[i].impression.setText(" "+all[i].Impression);
 	    leftPanel.add(res[i]);
 	}
 	getContentPane().add(leftPanel,BorderLayout.EAST);

@@ -106,7 +106,7 @@ public class BuyAFlatTest {
             for (String w : new String[] {d.A1Value.getText(), d.A2Value.getText(), d.A3Value.getText(), d.A4Value.getText(),
                     d.K1Value.getText(), d.K2Value.getText(), d.K3Value.getText(), d.K4Value.getText()})
                 assertEquals("5", w);
-            assertEquals("20", d.VoniaPerc.getText());
+            assertEquals("20", d.BalconyPerc.getText());
             assertEquals("20", d.TelPerc.getText());
             assertEquals("20", d.IspPerc.getText());
             assertEquals("100", d.BendrasPerc.getText());
@@ -128,7 +128,7 @@ public class BuyAFlatTest {
             // 0+15+20+60 = 95 is rescaled: 5 -> 5, 20 -> 21, and First takes what is left to 100
             assertEquals("2", d.A1Value.getText());
             assertEquals("5", d.A2Value.getText());
-            assertEquals("21", d.VoniaPerc.getText());
+            assertEquals("21", d.BalconyPerc.getText());
             assertEquals("100", d.BendrasPerc.getText());
             d.matchField.setText("120");
         });
@@ -150,18 +150,18 @@ public class BuyAFlatTest {
         RezultatasDialog results = (RezultatasDialog) await("Results");
         edt(() -> {
             Rezultatas best = (Rezultatas) results.leftPanel.getComponent(0);
-            assertEquals("Best Buy", best.jLabel1.getText());
-            assertEquals(Arrays.asList(" 8", " 5", " 3", "Yes", "Yes", " 9"), Arrays.asList(best.ats_1.getText(),
-                    best.ats_2.getText(), best.ats_3.getText(), best.ats_4.getText(), best.ats_5.getText(), best.ats_6.getText()));
+            assertEquals("Best Buy", best.heading.getText());
+            assertEquals(Arrays.asList(" 8", " 5", " 3", "Yes", "Yes", " 9"), Arrays.asList(best.flatNo.getText(),
+                    best.floor.getText(), best.rooms.getText(), best.balcony.getText(), best.telephone.getText(), best.impression.getText()));
             assertEquals(1, results.res.length);
             Rezultatas bought = results.res[0];
-            assertEquals("Bought", bought.jLabel1.getText());
-            OneFlat flat = d.Flats.Flats[Integer.parseInt(bought.ats_1.getText().trim())];
-            assertEquals(" " + flat.Floor, bought.ats_2.getText());
-            assertEquals(" " + flat.RoomsCount, bought.ats_3.getText());
-            assertEquals(flat.Toilet != 0 ? "Yes" : "No", bought.ats_4.getText());
-            assertEquals(flat.Telefon != 0 ? "Yes" : "No", bought.ats_5.getText());
-            assertEquals(" " + flat.Impression, bought.ats_6.getText());
+            assertEquals("Bought", bought.heading.getText());
+            OneFlat flat = d.Flats.Flats[Integer.parseInt(bought.flatNo.getText().trim())];
+            assertEquals(" " + flat.Floor, bought.floor.getText());
+            assertEquals(" " + flat.RoomsCount, bought.rooms.getText());
+            assertEquals(flat.Balcony != 0 ? "Yes" : "No", bought.balcony.getText());
+            assertEquals(flat.Telefon != 0 ? "Yes" : "No", bought.telephone.getText());
+            assertEquals(" " + flat.Impression, bought.impression.getText());
             assertTrue(d.GraphButton.isEnabled());
         });
     }
