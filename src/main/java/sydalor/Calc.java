@@ -208,7 +208,6 @@ class Calc extends Gauss
 	    int[] marr_groom = new int[101];
 
 	    old_w = new double[100];
-	    double[] old_jaun = new double[100];
 
 	    all_w = new double[100][100];
 
@@ -469,7 +468,6 @@ void init (int grooms, double s, double w, double waiting,
 	 private void addGraph()
 	{
 
-		graphic = null;
 		graphic = new Graph(1, local_grooms, trend);
 
         double[] table;
@@ -483,8 +481,7 @@ void init (int grooms, double s, double w, double waiting,
 
                                 graphic.setNum(groomsNum);
                                 graphic.setMarr(getMarried().marr_groom);
-                                int aaa = copy_all_bride_arrays(allBrideData, local_grooms);
-                                graphic.setAllBrideData(allBrideData, aaa);
+                                graphic.setAllBrideData(allBrideData, copy_all_bride_arrays(allBrideData, local_grooms));
 
                                 copy_bride_array(table, local_grooms);
                                 graphic.setBrideData(table);
@@ -511,7 +508,6 @@ void init (int grooms, double s, double w, double waiting,
 
 	int checkAnswer(OneFlat flt)
 	{
-	    JPanel dialog = new JPanel();
 
 
 		fl = flt;

@@ -12,8 +12,7 @@ class Gauss{
     }
     
     double nextGauss(double sigma,double sr,double dd,Random random){
-	double A,test;
-	A=sigma*Math.sqrt(6.283185307179586);
+	double test;
 	
 	test=Math.sqrt(-2*Math.log(1-random.nextDouble()))*sigma;
 	if(random.nextDouble()>=0.5){

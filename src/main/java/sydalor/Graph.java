@@ -139,12 +139,12 @@ public class Graph extends JPanel{
 	}
         graph.clearRect(0,0,500,500);
 	graph.setFont(new Font("TimesRoman", Font.PLAIN, 12));
-	graph.drawString(new String("Black line shows opinion about a flat"), 250, 20);
-	graph.drawString(new String("Red dot shows proposed flat"), 250, 35);
-	graph.drawString(new String("Blue dots show impressions about flats"), 250, 50);
+	graph.drawString("Black line shows opinion about a flat", 250, 20);
+	graph.drawString("Red dot shows proposed flat", 250, 35);
+	graph.drawString("Blue dots show impressions about flats", 250, 50);
 	graph.setColor(Color.darkGray);
 	graph.setFont(new Font("TimesRoman", Font.BOLD, 14));
-	graph.drawString(String.valueOf(Max_y).toString(), 25, 106);
+	graph.drawString(String.valueOf(Max_y), 25, 106);
 	graph.drawString("0.0", 25, 266);
 	graph.drawString(String.valueOf(grooms),  445, 266);	
 	graph.drawString(String.valueOf(-Max_y), 25, 401);

@@ -311,32 +311,19 @@ public class My_Dialog extends JDialog
         BendrasPerc.setText((new Integer(sum)).toString());
         if (sum != 100)
             JOptionPane.showMessageDialog(this, "Percentage should be 100. Values will be recalculated! ", "Warning", 0);
-        int sum_all = 0;
-        int val_1 = normuoti(sum, Integer.valueOf(A1Value.getText()).intValue());
-        A1Value.setText(String.valueOf(val_1));
-        int val_2 = normuoti(sum, Integer.valueOf(A2Value.getText()).intValue());
-        A2Value.setText(String.valueOf(val_2));
-        int val_3 = normuoti(sum, Integer.valueOf(A3Value.getText()).intValue());
-        A3Value.setText(String.valueOf(val_3));
-        int val_4 = normuoti(sum, Integer.valueOf(A4Value.getText()).intValue());
-        A4Value.setText(String.valueOf(val_4));
-        int val_5 = normuoti(sum, Integer.valueOf(K1Value.getText()).intValue());
-        K1Value.setText(String.valueOf(val_5));
-        int val_6 = normuoti(sum, Integer.valueOf(K2Value.getText()).intValue());
-        K2Value.setText(String.valueOf(val_6));
-        int val_7 = normuoti(sum, Integer.valueOf(K3Value.getText()).intValue());
-        K3Value.setText(String.valueOf(val_7));
-        int val_8 = normuoti(sum, Integer.valueOf(K4Value.getText()).intValue());
-        K4Value.setText(String.valueOf(val_8));
-        int val_9 = normuoti(sum, Integer.valueOf(BalconyPerc.getText()).intValue());
-        BalconyPerc.setText(String.valueOf(val_9));
-        int val_10 = normuoti(sum, Integer.valueOf(TelPerc.getText()).intValue());
-        TelPerc.setText(String.valueOf(val_10));
-        int val_11 = normuoti(sum, Integer.valueOf(IspPerc.getText()).intValue());
-        IspPerc.setText(String.valueOf(val_11));
-        sum_all = Integer.valueOf(A1Value.getText()).intValue() + Integer.valueOf(A2Value.getText()).intValue() + Integer.valueOf(A3Value.getText()).intValue() + Integer.valueOf(A4Value.getText()).intValue() + Integer.valueOf(K1Value.getText()).intValue() + Integer.valueOf(K2Value.getText()).intValue() + Integer.valueOf(K3Value.getText()).intValue() + Integer.valueOf(K4Value.getText()).intValue() + Integer.valueOf(BalconyPerc.getText()).intValue() + Integer.valueOf(TelPerc.getText()).intValue() + Integer.valueOf(IspPerc.getText()).intValue();
-        int tmp_val = Integer.valueOf(A1Value.getText()).intValue();
-        A1Value.setText(String.valueOf(tmp_val + 100 - sum_all));
+        A1Value.setText(String.valueOf(normuoti(sum, Integer.valueOf(A1Value.getText()).intValue())));
+        A2Value.setText(String.valueOf(normuoti(sum, Integer.valueOf(A2Value.getText()).intValue())));
+        A3Value.setText(String.valueOf(normuoti(sum, Integer.valueOf(A3Value.getText()).intValue())));
+        A4Value.setText(String.valueOf(normuoti(sum, Integer.valueOf(A4Value.getText()).intValue())));
+        K1Value.setText(String.valueOf(normuoti(sum, Integer.valueOf(K1Value.getText()).intValue())));
+        K2Value.setText(String.valueOf(normuoti(sum, Integer.valueOf(K2Value.getText()).intValue())));
+        K3Value.setText(String.valueOf(normuoti(sum, Integer.valueOf(K3Value.getText()).intValue())));
+        K4Value.setText(String.valueOf(normuoti(sum, Integer.valueOf(K4Value.getText()).intValue())));
+        BalconyPerc.setText(String.valueOf(normuoti(sum, Integer.valueOf(BalconyPerc.getText()).intValue())));
+        TelPerc.setText(String.valueOf(normuoti(sum, Integer.valueOf(TelPerc.getText()).intValue())));
+        IspPerc.setText(String.valueOf(normuoti(sum, Integer.valueOf(IspPerc.getText()).intValue())));
+        int sum_all = Integer.valueOf(A1Value.getText()).intValue() + Integer.valueOf(A2Value.getText()).intValue() + Integer.valueOf(A3Value.getText()).intValue() + Integer.valueOf(A4Value.getText()).intValue() + Integer.valueOf(K1Value.getText()).intValue() + Integer.valueOf(K2Value.getText()).intValue() + Integer.valueOf(K3Value.getText()).intValue() + Integer.valueOf(K4Value.getText()).intValue() + Integer.valueOf(BalconyPerc.getText()).intValue() + Integer.valueOf(TelPerc.getText()).intValue() + Integer.valueOf(IspPerc.getText()).intValue();
+        A1Value.setText(String.valueOf(Integer.valueOf(A1Value.getText()).intValue() + 100 - sum_all));
         BendrasPerc.setText(String.valueOf(Integer.valueOf(A1Value.getText()).intValue() + Integer.valueOf(A2Value.getText()).intValue() + Integer.valueOf(A3Value.getText()).intValue() + Integer.valueOf(A4Value.getText()).intValue() + Integer.valueOf(K1Value.getText()).intValue() + Integer.valueOf(K2Value.getText()).intValue() + Integer.valueOf(K3Value.getText()).intValue() + Integer.valueOf(K4Value.getText()).intValue() + Integer.valueOf(BalconyPerc.getText()).intValue() + Integer.valueOf(TelPerc.getText()).intValue() + Integer.valueOf(IspPerc.getText()).intValue()));
         if (Integer.valueOf(matchField.getText()).intValue() > 100)
         {
@@ -350,9 +337,7 @@ public class My_Dialog extends JDialog
 
     int normuoti(int imameji, int val)
     {
-        int tmp = 0;
-        tmp = (int)((100F * (float)val) / (float)imameji + 0.5D);
-        return tmp;
+        return (int)(100F * val / imameji + 0.5D);
     }
 
     public void Calculate()
@@ -442,15 +427,12 @@ public class My_Dialog extends JDialog
         int Balconyval = new Integer(BalconyPerc.getText()).intValue();
         int Telval = new Integer(TelPerc.getText()).intValue();
         int Ispval = new Integer(IspPerc.getText()).intValue();
-        int floorVal = 1;
-        int bestGroom = -1;
         double immersionLevel = 0.1D;
         Parms Basics = new Parms(Sum, First, Second, Upper, Other, Sum_K, One_K, Two_K, Three_K, Four_K, Balconyval, Telval, Ispval);
         n_data.init(grooms, d_bride, d_groom, waiting, divorce, Flats, Basics, immersionLevel, match, d_trend); 
         MarrInfo marr = n_data.reCalc_bride(d_bride, d_groom);
         OneFlat dabartiniai[] = new OneFlat[marr.marr_num];
-        OneFlat bestFlat = new OneFlat();
-        bestFlat = Flats.Flats[marr.best_groom];
+        OneFlat bestFlat = Flats.Flats[marr.best_groom];
         for (int it = 0; it < marr.marr_num; it++)
             dabartiniai[it] = Flats.Flats[marr.marr_groom[it]];
 

@@ -24,9 +24,8 @@ public class RezultatasDialog extends JDialog{
     }
 
     public void setResults(MarrInfo marr, OneFlat all[], OneFlat flat){
-	Rezultatas best=null;
 	res=new Rezultatas[marr.marr_num];
-	best=new Rezultatas();
+	Rezultatas best=new Rezultatas();
 	best.heading.setText("Best Buy");
 	best.flatNo.setText(" "+marr.best_groom);
 	best.floor.setText(" "+flat.Floor);
