@@ -221,7 +221,7 @@ class Calc extends Gauss
 		reCalc_grooms();
 
 		int bestGroom = best();
-		m_i = new MarrInfo(getGroomState(bestGroom), getImprState(bestGroom), bestGroom, 50);
+		m_i = new MarrInfo(getGroomState(bestGroom), getImprState(bestGroom), bestGroom, local_grooms);
 		groomsNum = 0;
 		num = 0;
 
@@ -428,7 +428,7 @@ class Calc extends Gauss
 
 		    for(int i = 0; i < local_grooms; i++)
 		    {
-		        jaun[i+50] = jaun[i];
+		        jaun[i+local_grooms] = jaun[i];
 		    }
 		}
 
@@ -499,7 +499,7 @@ void init (int grooms, double s, double w, double waiting,
 								graphic.setShowData(5, true, Color.yellow);
 								graphic.setShowData(6, true, Color.green);
 
-						 		if (groomsNum >= 50) graphic.setShowData(7,true, 0);
+						 		if (groomsNum >= local_grooms) graphic.setShowData(7,true, 0);
 								else if (groomsNum == 0) graphic.setShowData(7,true, 0);
                                 else graphic.setShowData(7,true, groomsNum);
 
@@ -562,7 +562,7 @@ void init (int grooms, double s, double w, double waiting,
 	                    jaun[fl.index] = fl.GetGoodness(params);
 	                    jaun[fl.index] = jaun[fl.index] - waiting*(fl.index) / local_grooms;
 	                    impr[fl.index] = nextGauss(Sigma_s, jaun[fl.index], 2* M_s, rndm);
-	                    jaun[fl.index+50] = jaun[fl.index];
+	                    jaun[fl.index+local_grooms] = jaun[fl.index];
 
 
 
@@ -598,7 +598,7 @@ void init (int grooms, double s, double w, double waiting,
 		                    jaun[fl.index] = fl.GetGoodness(params);
 		                    jaun[fl.index] = jaun[fl.index] - waiting*(fl.index) / local_grooms;
 		                    impr[fl.index] = nextGauss(Sigma_s, jaun[fl.index], 2* M_s, rndm);
-		                    jaun[fl.index+50] = jaun[fl.index];
+		                    jaun[fl.index+local_grooms] = jaun[fl.index];
 
 						    gerumas.setText("Goodness: "+jaun[groomsNum]);
 						    gerumas.validate();
@@ -633,7 +633,7 @@ void init (int grooms, double s, double w, double waiting,
 	                    jaun[fl.index] = fl.GetGoodness(params);
 	                    jaun[fl.index] = jaun[fl.index] - waiting*(fl.index) / local_grooms;
 	                    impr[fl.index] = nextGauss(Sigma_s, jaun[fl.index], 2* M_s, rndm);
-	                    jaun[fl.index+50] = jaun[fl.index];
+	                    jaun[fl.index+local_grooms] = jaun[fl.index];
 
 					    gerumas.setText("Goodness: "+jaun[groomsNum]);
 					    gerumas.validate();
@@ -667,7 +667,7 @@ void init (int grooms, double s, double w, double waiting,
 	                    jaun[fl.index] = fl.GetGoodness(params);
 	                    jaun[fl.index] = jaun[fl.index] - waiting*(fl.index) / local_grooms;
 	                    impr[fl.index] = nextGauss(Sigma_s, jaun[fl.index], 2* M_s, rndm);
-	                    jaun[fl.index+50] = jaun[fl.index];
+	                    jaun[fl.index+local_grooms] = jaun[fl.index];
 
 					    gerumas.setText("Goodness: "+jaun[groomsNum]);
 					    gerumas.validate();
@@ -696,7 +696,7 @@ void init (int grooms, double s, double w, double waiting,
 	                    jaun[fl.index] = fl.GetGoodness(params);
 	                    jaun[fl.index] = jaun[fl.index] - waiting*(fl.index) / local_grooms;
 	                    impr[fl.index] = nextGauss(Sigma_s, jaun[fl.index], 2* M_s, rndm);
-	                    jaun[fl.index+50] = jaun[fl.index];
+	                    jaun[fl.index+local_grooms] = jaun[fl.index];
 
 					    gerumas.setText("Goodness: "+jaun[groomsNum]);
 					    gerumas.validate();

@@ -310,7 +310,7 @@ public class My_Dialog extends JDialog
         int sum = Integer.valueOf(A1Value.getText()).intValue() + Integer.valueOf(A2Value.getText()).intValue() + Integer.valueOf(A3Value.getText()).intValue() + Integer.valueOf(A4Value.getText()).intValue() + Integer.valueOf(K1Value.getText()).intValue() + Integer.valueOf(K2Value.getText()).intValue() + Integer.valueOf(K3Value.getText()).intValue() + Integer.valueOf(K4Value.getText()).intValue() + Integer.valueOf(BalconyPerc.getText()).intValue() + Integer.valueOf(TelPerc.getText()).intValue() + Integer.valueOf(IspPerc.getText()).intValue();
         BendrasPerc.setText((new Integer(sum)).toString());
         if (sum != 100)
-            JOptionPane.showMessageDialog(this, "Percentage should be 100. Values will be recalculated! ", "Warning", 0);
+            JOptionPane.showMessageDialog(this, "Percentage should be 100. Values will be recalculated! ", "Warning", JOptionPane.ERROR_MESSAGE);
         A1Value.setText(String.valueOf(normuoti(sum, Integer.valueOf(A1Value.getText()).intValue())));
         A2Value.setText(String.valueOf(normuoti(sum, Integer.valueOf(A2Value.getText()).intValue())));
         A3Value.setText(String.valueOf(normuoti(sum, Integer.valueOf(A3Value.getText()).intValue())));
@@ -327,7 +327,7 @@ public class My_Dialog extends JDialog
         BendrasPerc.setText(String.valueOf(Integer.valueOf(A1Value.getText()).intValue() + Integer.valueOf(A2Value.getText()).intValue() + Integer.valueOf(A3Value.getText()).intValue() + Integer.valueOf(A4Value.getText()).intValue() + Integer.valueOf(K1Value.getText()).intValue() + Integer.valueOf(K2Value.getText()).intValue() + Integer.valueOf(K3Value.getText()).intValue() + Integer.valueOf(K4Value.getText()).intValue() + Integer.valueOf(BalconyPerc.getText()).intValue() + Integer.valueOf(TelPerc.getText()).intValue() + Integer.valueOf(IspPerc.getText()).intValue()));
         if (Integer.valueOf(matchField.getText()).intValue() > 100)
         {
-            JOptionPane.showMessageDialog(this, "Match value seems to be incorrect!", "Error", 0);
+            JOptionPane.showMessageDialog(this, "Match value seems to be incorrect!", "Error", JOptionPane.ERROR_MESSAGE);
             return false;
         } else
         {
@@ -401,13 +401,13 @@ public class My_Dialog extends JDialog
         {
             d_trend = 0.02;
             Trend.setText("0.02");
-            JOptionPane.showMessageDialog(this, "Trend must be lower than 0.02 it will be set 0.02", "Warning", 0);
+            JOptionPane.showMessageDialog(this, "Trend must be lower than 0.02 it will be set 0.02", "Warning", JOptionPane.ERROR_MESSAGE);
         } else
         if (d_trend < -0.02)
         {
             d_trend = -0.02;
             Trend.setText("-0.02");
-            JOptionPane.showMessageDialog(this, "Trend must be higher than -0.02 it will be set -0.02", "Warning", 0);
+            JOptionPane.showMessageDialog(this, "Trend must be higher than -0.02 it will be set -0.02", "Warning", JOptionPane.ERROR_MESSAGE);
         }
         d_groom = (new Double(PirkIsp.getText())).doubleValue();
         d_bride = (new Double(goodnessDistr.getText())).doubleValue();
